@@ -20,6 +20,11 @@ public class VivoAdPlugin {
     // 加载完成后是否立即展示
     private static boolean showWhenReady = false;
 
+    // 设置当前Activity
+    public static void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
     // 加载激励广告
     public static void loadRewardAd() {
         currentActivity.runOnUiThread(() -> {
