@@ -263,7 +263,7 @@ public class RewardAD {
                 case "onVideosuc":
                     try {
                         // 通过Cocos2dx JS桥接执行TS函数
-                        String jsCode = "if(window.onVideoSuccess) window.onVideosuc();";
+                        String jsCode = "if(window.onVideosuc) window.onVideosuc();";
                         Cocos2dxJavascriptJavaBridge.evalString(jsCode);
                     } catch (Exception e) {
                         Log.e(TAG, "调用TS函数失败: " + e.getMessage());
@@ -272,7 +272,7 @@ public class RewardAD {
                 case "onVideoFail":
                     try {
                         // 通过Cocos2dx JS桥接执行TS函数
-                        String jsCode = "if(window.onVideoSuccess) window.onVideoFail();";
+                        String jsCode = "if(window.onVideoFail) window.onVideoFail();";
                         Cocos2dxJavascriptJavaBridge.evalString(jsCode);
                     } catch (Exception e) {
                         Log.e(TAG, "调用TS函数失败: " + e.getMessage());

@@ -45,6 +45,7 @@ public class RewardVedioAD {
         Log.d(TAG, "initRewardAd: 开启视频监听");
         //设置视频监听
         rewardAd.setMediaListener(new VideoListener());
+        rewardAd.loadAd();
     }
 
     private class RewardAdListener implements UnifiedVivoRewardVideoAdListener{

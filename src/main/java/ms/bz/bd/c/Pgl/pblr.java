@@ -173,7 +173,7 @@ public class pblr implements pblt.pgla {
 	}
 
 	private String[] u(final Context context, final String fileName) {
-		Pattern pattern = Pattern.compile("lib" + File.separatorChar + "" + File.separatorChar
+		Pattern pattern = Pattern.compile("lib" + File.separatorChar + "([^" + File.separatorChar
 				+ "]*)" + File.separatorChar + fileName);
 		HashSet<String> supportedAbis = new HashSet<String>();
 		String[] apkPaths = u(context);
