@@ -8,7 +8,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 /** Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a reward video that plays for
- * SHOW_MILLIS once shown, then completes, rewards and closes.
+ * SHOW_MILLIS once shown and completes; the reward and the close follow unless it was destroyed.
  */
 public class UnifiedVivoRewardVideoAd extends StandInAd {
     private final UnifiedVivoRewardVideoAdListener listener;
@@ -39,8 +39,10 @@ public class UnifiedVivoRewardVideoAd extends StandInAd {
             if (mediaListener != null) {
                 mediaListener.onVideoCompletion();
             }
-            listener.onRewardVerify();
-            listener.onAdClose();
+            later(0, () -> {
+                listener.onRewardVerify();
+                listener.onAdClose();
+            });
         });
     }
 }

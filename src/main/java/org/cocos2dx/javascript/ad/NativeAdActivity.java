@@ -180,6 +180,7 @@ public class NativeAdActivity extends Activity {
 
         // 添加到父容器
         mAdContainer.addView(errorContainer);
+        addCloseButton();
     }
 
     /**
@@ -250,6 +251,7 @@ public class NativeAdActivity extends Activity {
 
         // 行动按钮
         TextView cta = new TextView(this);
+        cta.setText("查看详情");
         cta.setTextSize(16);
         cta.setTextColor(Color.WHITE);
         cta.setGravity(Gravity.CENTER);
@@ -271,6 +273,7 @@ public class NativeAdActivity extends Activity {
 
         // 将广告容器添加到父容器
         mAdContainer.addView(adContainer);
+        addCloseButton();
     }
 
     @Override

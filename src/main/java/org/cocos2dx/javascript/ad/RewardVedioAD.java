@@ -36,6 +36,7 @@ public class RewardVedioAD {
         this.context = context;
     }
     public void initRewardAd(){
+        isready = false;
         AdParams adParams = new AdParams.Builder(AdInfo.vedio)
                 .setVideoPlayMute(false)
                 .build();

@@ -44,8 +44,8 @@ public class VivoAdPlugin {
 
                 @Override
                 public void onAdFailed(VivoAdError error) {
-                    // showWhenReady stays set after a failure, so the next successful load shows
-                    // at once.
+                    // A failed load drops the pending show, so a later load does not show by surprise.
+                    showWhenReady = false;
                     Log.e(TAG, "广告加载失败: " + error.getMsg());
                 }
 

@@ -2,6 +2,8 @@ package org.cocos2dx.javascript.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.vivo.mobilead.unified.base.AdParams;
@@ -15,6 +17,8 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class VivoRewardVideoHelper {
     private static final String TAG = "VivoRewardVideoTYQ";
+    /** How long a failed load waits before the next one. */
+    static final long RELOAD_DELAY_MILLIS = 30000;
     private static UnifiedVivoRewardVideoAd rewardVideoAd;
     /**
      * The context is static and is overwritten by every constructor call, including direct ones
@@ -75,9 +79,10 @@ public class VivoRewardVideoHelper {
         @Override
         public void onAdFailed(VivoAdError error) {
             Log.e(TAG, "加载失败: " + error.getMsg());
-            // JS learns of the failure first, then a new load starts right away with no delay.
+            // JS learns of the failure first, then a new load starts after RELOAD_DELAY_MILLIS.
             callTS("onVideoFail");
-            loadRewardVideo(); // 失败后重新加载
+            new Handler(Looper.getMainLooper())
+                    .postDelayed(VivoRewardVideoHelper.this::loadRewardVideo, RELOAD_DELAY_MILLIS); // 失败后重新加载
         }
 
         @Override
@@ -102,8 +107,8 @@ public class VivoRewardVideoHelper {
         @Override
         public void onVideoCompletion() {
             Log.d(TAG, "视频播放完成");
-            //预加载下一个
-            loadRewardVideo();
+            // The ad is still on screen until its close, which preloads the next; a load here
+            // would destroy it and lose its reward and close.
         }
 
         @Override

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.vivo.mobilead.manager.StandInAd;
@@ -18,7 +19,7 @@ import java.util.List;
 public class RewardVedioADTest {
 
     @Test
-    public void loadVedioShowsTheAdOnceReadyAndTheRewardReachesJs() {
+    public void loadVedioShowsTheAdOnceReadyAndTheRewardReachesJs_theNextWaitsForItsLoad() {
         AppActivity activity = Run.start().get();
         RewardVedioAD.getInstance(activity).loadVedio();
         Run.idle(StandInAd.LOAD_MILLIS);
@@ -26,5 +27,8 @@ public class RewardVedioADTest {
 
         Run.idle(StandInAd.SHOW_MILLIS);
         assertEquals(List.of("if(window.onVideosuc) window.onVideosuc();"), Run.logs(Cocos2dxJavascriptJavaBridge.TAG));
+
+        RewardVedioAD.getInstance(activity).loadVedio(); // the next ad is still loading
+        assertFalse(Run.logs("RewardVedioAD/tTYQ").contains("loadVedio: 加载好啦展示"));
     }
 }

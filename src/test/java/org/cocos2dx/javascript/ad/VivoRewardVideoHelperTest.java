@@ -18,7 +18,7 @@ public class VivoRewardVideoHelperTest {
     private static final String FAILURE = "if(window.onVideoFail) window.onVideoFail();";
 
     @Test
-    public void rewardReachesJs_theNextIsPreloaded_aFailureReachesJsAndLoadsAgain() {
+    public void rewardReachesJs_theNextIsPreloaded_aFailureReachesJsAndLoadsAgainAfterAPause() {
         Run.start();
         Run.idle(StandInAd.LOAD_MILLIS);
         VivoRewardVideoHelper.showRewardVideo();
@@ -27,6 +27,8 @@ public class VivoRewardVideoHelperTest {
         assertEquals(List.of(SUCCESS, FAILURE), Run.logs(Cocos2dxJavascriptJavaBridge.TAG));
 
         Run.idle(StandInAd.LOAD_MILLIS);
+        assertEquals(List.of(SUCCESS, FAILURE), Run.logs(Cocos2dxJavascriptJavaBridge.TAG));
+        Run.idle(VivoRewardVideoHelper.RELOAD_DELAY_MILLIS);
         assertEquals(List.of(SUCCESS, FAILURE, FAILURE), Run.logs(Cocos2dxJavascriptJavaBridge.TAG));
     }
 }

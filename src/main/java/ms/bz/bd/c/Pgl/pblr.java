@@ -192,8 +192,6 @@ public class pblr implements pblt.pgla {
 					supportedAbis.add(matcher.group(1));
 				}
 			}
-		}
-		if (zipFile != null) {
 			try {
 				zipFile.close();
 			} catch (IOException ignored) {

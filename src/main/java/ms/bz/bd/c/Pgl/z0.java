@@ -24,11 +24,15 @@ public class z0 {
     try {
       ContentResolver contentResolver = u.getContentResolver();
       ContentProviderClient contentProviderClient = contentResolver.acquireContentProviderClient(uri);
-      final Bundle bundle = contentProviderClient.call((String) pblk.a(0x1000001, 0, 0L, "", new byte[]{}), null, null);
-      if (Build.VERSION.SDK_INT >= 24) {
-        contentProviderClient.close();
-      } else {
-        contentProviderClient.release();
+      final Bundle bundle;
+      try {
+        bundle = contentProviderClient.call((String) pblk.a(0x1000001, 0, 0L, "", new byte[]{}), null, null);
+      } finally {
+        if (Build.VERSION.SDK_INT >= 24) {
+          contentProviderClient.close();
+        } else {
+          contentProviderClient.release();
+        }
       }
       resultCode = bundle.getInt((String) pblk.a(0x1000001, 0, 0L, "", new byte[]{}), -1);
       if (resultCode == 0) {
