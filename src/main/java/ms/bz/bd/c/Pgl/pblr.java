@@ -19,14 +19,14 @@ import java.util.zip.ZipFile;
 public class pblr implements pblt.pgla {
 
 	/** Opened APK and the library entry found in it. */
-	private static class pgla {
-		public ZipFile u;
+	private static class LibHandle {
+		public ZipFile zipFile;
 
-		public ZipEntry f;
+		public ZipEntry entry;
 
-		public pgla(final ZipFile aZipFile, final ZipEntry aEntry) {
-			u = aZipFile;
-			f = aEntry;
+		public LibHandle(final ZipFile aZipFile, final ZipEntry aEntry) {
+			zipFile = aZipFile;
+			entry = aEntry;
 		}
 	}
 
@@ -35,31 +35,28 @@ public class pblr implements pblt.pgla {
 	@Override
 	public void u(final Context context, final String[] supportedAbis,
 			final String name, final File destLibFile, final pblu listener) {
-		String debugMsg;
-		pgla libHandle = null;
+		LibHandle libHandle = null;
 		try {
-			libHandle = u(context, supportedAbis, name, listener);
+			libHandle = findLibrary(context, supportedAbis, name, listener);
 			if (libHandle == null) {
 				String[] existAbis;
 				try {
-					existAbis = u(context, name);
-				} catch (Exception ignored) {
-					existAbis = new String[] {ignored.toString()};
+					existAbis = getExistingAbis(context, name);
+				} catch (Exception e) {
+					existAbis = new String[] {e.toString()};
 				}
 				throw new pbls(name, supportedAbis, existAbis);
 			}
 			int tryTime = 0;
 			do {
 				if (listener != null) {
-					debugMsg = "Found %s! Extracting...";
-					Object[] objArr = {name };
-					String.format(Locale.US, debugMsg, objArr);
+					String.format(Locale.US, "Found %s! Extracting...", name);
 				}
 				InputStream is = null;
 				FileOutputStream fos = null;
 				try {
 					if (destLibFile.exists() || destLibFile.createNewFile()) {
-						is = libHandle.u.getInputStream(libHandle.f);
+						is = libHandle.zipFile.getInputStream(libHandle.entry);
 						fos = new FileOutputStream(destLibFile);
 
 						int readByte;
@@ -82,16 +79,16 @@ public class pblr implements pblt.pgla {
 				} catch (IOException e) {
 					// retried on the next pass
 				} finally {
-					u(is);
-					u(fos);
+					closeQuietly(is);
+					closeQuietly(fos);
 				}
 				tryTime++;
 			} while (tryTime < RETRY_COUNT);
 		} finally {
 			if (libHandle != null) {
 				try {
-					if (libHandle.u != null) {
-						libHandle.u.close();
+					if (libHandle.zipFile != null) {
+						libHandle.zipFile.close();
 					}
 				} catch (IOException ignored) {
 				}
@@ -99,7 +96,7 @@ public class pblr implements pblt.pgla {
 		}
 	}
 
-	private void u(final Closeable closeable) {
+	private void closeQuietly(final Closeable closeable) {
 		if (closeable != null) {
 			try {
 				closeable.close();
@@ -108,11 +105,11 @@ public class pblr implements pblt.pgla {
 		}
 	}
 
-	private pgla u(final Context context, final String[] supportedAbis,
+	private LibHandle findLibrary(final Context context, final String[] supportedAbis,
 			final String libName, final pblu listener) {
 		int tryTime;
 		String targetName;
-		String[] apkPaths = u(context);
+		String[] apkPaths = getApkPaths(context);
 		for (String path : apkPaths) {
 			ZipFile zipFile = null;
 			tryTime = 0;
@@ -122,7 +119,7 @@ public class pblr implements pblt.pgla {
 					break;
 				}
 				try {
-					zipFile = new ZipFile(new File(path), 1);
+					zipFile = new ZipFile(new File(path), ZipFile.OPEN_READ);
 					break;
 				} catch (IOException e) {
 					// retry opening the APK
@@ -139,13 +136,11 @@ public class pblr implements pblt.pgla {
 						targetName = new StringBuilder().append("lib").append(File.separatorChar)
 								.append(abi).append(File.separatorChar).append(libName).toString();
 						if (listener != null) {
-							String debugMsg = "Looking for %s in APK %s...";
-							Object[] args = {targetName, path};
-							String.format(Locale.US, debugMsg, args);
+							String.format(Locale.US, "Looking for %s in APK %s...", targetName, path);
 						}
 						ZipEntry entry = zipFile.getEntry(targetName);
 						if (entry != null) {
-							return new pgla(zipFile, entry);
+							return new LibHandle(zipFile, entry);
 						}
 					}
 				} while (true);
@@ -158,7 +153,7 @@ public class pblr implements pblt.pgla {
 		return null;
 	}
 
-	private String[] u(final Context context) {
+	private String[] getApkPaths(final Context context) {
 		ApplicationInfo applicationInfo = context.getApplicationInfo();
 		String[] paths;
 		if (applicationInfo.splitSourceDirs == null || applicationInfo.splitSourceDirs.length == 0) {
@@ -172,15 +167,15 @@ public class pblr implements pblt.pgla {
 		return paths;
 	}
 
-	private String[] u(final Context context, final String fileName) {
+	private String[] getExistingAbis(final Context context, final String fileName) {
 		Pattern pattern = Pattern.compile("lib" + File.separatorChar + "([^" + File.separatorChar
 				+ "]*)" + File.separatorChar + fileName);
 		HashSet<String> supportedAbis = new HashSet<String>();
-		String[] apkPaths = u(context);
+		String[] apkPaths = getApkPaths(context);
 		ZipFile zipFile = null;
 		for (String path : apkPaths) {
 			try {
-				zipFile = new ZipFile(new File(path), 1);
+				zipFile = new ZipFile(new File(path), ZipFile.OPEN_READ);
 			} catch (IOException ignored) {
 				continue;
 			}
