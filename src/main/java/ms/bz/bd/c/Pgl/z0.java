@@ -9,10 +9,10 @@ import android.os.Bundle;
 
 public class z0 {
 
-  private final Context u;
+  private final Context context;
 
   public z0(final Context aContext) {
-    u = aContext;
+    context = aContext;
   }
 
   /**
@@ -22,13 +22,13 @@ public class z0 {
     Uri uri = Uri.parse((String) pblk.a(0x1000001, 0, 0L, "", new byte[]{}));
     int resultCode = -1;
     try {
-      ContentResolver contentResolver = u.getContentResolver();
+      ContentResolver contentResolver = context.getContentResolver();
       ContentProviderClient contentProviderClient = contentResolver.acquireContentProviderClient(uri);
       final Bundle bundle;
       try {
         bundle = contentProviderClient.call((String) pblk.a(0x1000001, 0, 0L, "", new byte[]{}), null, null);
       } finally {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           contentProviderClient.close();
         } else {
           contentProviderClient.release();
