@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class AppStateListener  implements Application.ActivityLifecycleCallbacks {
-    private String TAG = AppStateListener.class.getSimpleName()+"";
+    private String TAG = AppStateListener.class.getSimpleName();
     private int activityCount = 0;
     private static final int DISABLE_DELAY = 500;
 

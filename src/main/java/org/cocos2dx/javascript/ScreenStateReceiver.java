@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class ScreenStateReceiver extends BroadcastReceiver {
 
-    private String TAG = ScreenStateReceiver.class.getSimpleName()+"";
+    private String TAG = ScreenStateReceiver.class.getSimpleName();
     @Override
     public void onReceive(Context context, Intent intent) {
 

@@ -170,7 +170,7 @@ public class RewardVedioAD {
         if(rewardAd == null){
             initRewardAd();
             Log.d(TAG, "loadVedio: 还没加载好");
-        }else if (isready == true){
+        }else if (isready){
             rewardAd.showAd(context);
             Log.d(TAG, "loadVedio: 加载好啦展示");
         }

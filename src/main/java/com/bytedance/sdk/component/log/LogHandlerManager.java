@@ -15,8 +15,6 @@ public class LogHandlerManager {
 
 
     static {
-        logThread = null;
-        handler = null;
         timeoutMillis = 3000;
         logThread = new HandlerThread("csj_ad_log", Process.THREAD_PRIORITY_BACKGROUND);
         logThread.start();
